@@ -13,19 +13,19 @@ public final class R {
 	}
 
 	public static final class string {
-		public static final int app_name = 0x7f050001;
-		public static final int exit = 0x7f05000c;
-		public static final int fullscreen = 0x7f05000d;
-		public static final int go = 0x7f050007;
-		public static final int hello = 0x7f050000;
-		public static final int no = 0x7f050006;
-		public static final int options = 0x7f050009;
-		public static final int search = 0x7f050008;
-		public static final int searchresult = 0x7f05000a;
-		public static final int tell = 0x7f05000b;
-		public static final int yes = 0x7f050005;
-		public static final int you_sure = 0x7f050002;
-		public static final int you_sure_del = 0x7f050003;
-		public static final int you_sure_main = 0x7f050004;
+		public static final int app_name = 0x7f060001;
+		public static final int exit = 0x7f06000c;
+		public static final int fullscreen = 0x7f06000d;
+		public static final int go = 0x7f060007;
+		public static final int hello = 0x7f060000;
+		public static final int no = 0x7f060006;
+		public static final int options = 0x7f060009;
+		public static final int search = 0x7f060008;
+		public static final int searchresult = 0x7f06000a;
+		public static final int tell = 0x7f06000b;
+		public static final int yes = 0x7f060005;
+		public static final int you_sure = 0x7f060002;
+		public static final int you_sure_del = 0x7f060003;
+		public static final int you_sure_main = 0x7f060004;
 	}
 }

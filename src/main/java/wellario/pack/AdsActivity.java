@@ -37,7 +37,8 @@ import java.util.Date;
  *
  */
 public class AdsActivity extends BackActivity implements
-		MobclixAdViewListener, MobclixFullScreenAdViewListener, AdListener {
+		MobclixAdViewListener, MobclixFullScreenAdViewListener, AdListener,
+		com.smaato.soma.AdListenerInterface {
 	public static final int ADS_HEIGHT = 50;
 	private static final int MILLIS_PER_TICK_AD = 20 * 1000;
 	static final String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
@@ -157,6 +158,7 @@ public class AdsActivity extends BackActivity implements
 				mSmaatoBanner.setAdSpaceId(id);
 				mSmaatoBanner.setPublisherId(0);
 				mSmaatoBanner.setLocationUpdateEnabled(true);
+				mSmaatoBanner.setAdListener(this);
 
 				mSmaatoBanner.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {

@@ -397,6 +397,7 @@ public class PairItActivity extends PayActivity {
 	
 	private void readScore(){
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME + level_Force, 0);		
+		listTop.clear();
 		for (int i = 0; i < TOP_COUNT; i++){
 			int v = settings.getInt(TOP_SCORE + i, 0);
 			if (v > 0){
