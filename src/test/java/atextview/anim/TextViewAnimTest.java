@@ -1,0 +1,87 @@
+package atextview.anim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import dsg.game.pairit.LaunchedGame;
+import dsg.game.pairit.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextViewAnimTest {
+	Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void pause() {
+		ShadowChoreographer.setPaused(true);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		TextViewBackAnim.width = 200;
+	}
+
+	@Test
+	public void nonLettersAreFoundButSpacesAndDashesPass() {
+		assertFalse(TextViewAnim.ifExistNonLetter("Pair It-2"));
+		assertFalse(TextViewAnim.ifExistNonLetter("配对"));
+		assertTrue(TextViewAnim.ifExistNonLetter("Pair It!"));
+	}
+
+	private static float alphaAt(Animation a, long time) {
+		Transformation t = new Transformation();
+		a.setStartTime(0);
+		a.getTransformation(time, t);
+		return t.getAlpha();
+	}
+
+	@Test
+	public void disableDimsForeverAndEnableRestores() {
+		TextViewAnim view = new TextViewAnim(context);
+		view.disableIt();
+		assertEquals(0.3f, alphaAt(view.getAnimation(), 150), 1e-4);
+		assertEquals(Animation.INFINITE, view.getAnimation().getRepeatCount());
+		view.enableIt();
+		assertEquals(1f, alphaAt(view.getAnimation(), 150), 1e-4);
+		assertEquals(0, view.getAnimation().getRepeatCount());
+	}
+
+	@Test
+	public void backImagesCycleEveryTickAtTheAlphaSet() {
+		TextViewBackAnim view = new TextViewBackAnim(context);
+		view.setTypes(new int[] {R.drawable.p0, R.drawable.ptrans});
+		LaunchedGame.idle();
+		assertEquals(R.drawable.p0, LaunchedGame.drawnFrom(view.getBackground()));
+		assertEquals(50, view.getBackground().getIntrinsicWidth());
+		view.onSetAlpha(120);
+		assertEquals(120, view.alpha);
+		assertEquals(R.drawable.ptrans, LaunchedGame.drawnFrom(view.getBackground()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(R.drawable.p0, LaunchedGame.drawnFrom(view.getBackground()));
+		assertEquals(120, view.getBackground().getAlpha());
+	}
+
+	@Test
+	public void titleShowsItsImageAtHalfTheWidth() {
+		TextViewTitleAnim view = new TextViewTitleAnim(context);
+		view.setTypes(new int[] {R.drawable.pairitch});
+		BitmapDrawable image = (BitmapDrawable) view.getBackground();
+		assertEquals(R.drawable.pairitch, LaunchedGame.drawnFrom(image));
+		assertEquals(100, image.getBitmap().getWidth());
+		assertEquals(50, image.getBitmap().getHeight());
+	}
+}
