@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import dsg.game.pairit.LaunchedGame;
 import dsg.game.pairit.R;
@@ -30,8 +28,7 @@ public class TextViewAnimTest {
 
 	@Before
 	public void pause() {
-		ShadowChoreographer.setPaused(true);
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		LaunchedGame.holdFrames();
 		TextViewBackAnim.width = 200;
 	}
 

@@ -21,7 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
+
+import dsg.game.pairit.LaunchedGame;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointBurstTest {
@@ -35,7 +36,7 @@ public class PointBurstTest {
 
 	@Test
 	public void burstIsAddedAnimatedAndHiddenWhenItEnds() {
-		ShadowChoreographer.setPaused(true);
+		LaunchedGame.holdFrames();
 		Context context = RuntimeEnvironment.getApplication();
 		RelativeLayout relative = new RelativeLayout(context);
 		LinearLayout linear = new LinearLayout(context);

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import atextview.anim.TextViewBackAnim;
 import dsg.game.pairit.LaunchedGame;
@@ -26,8 +24,7 @@ public class HelpEnhancerTest {
 
 	@Before
 	public void create() {
-		ShadowChoreographer.setPaused(true);
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		LaunchedGame.holdFrames();
 		TextViewBackAnim.width = 200;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}

@@ -94,8 +94,8 @@ public class GameTest extends LaunchedGame {
 		assertTrue(sounds.wasResourcePlayed(R.raw.miss));
 		int[] next = faceDown(-1);
 		touch(next[0], next[1]);
-		assertEquals(b.STEP_UNIT_BACK, b.flipStep[first[0]][first[1]]);
-		assertEquals(b.STEP_UNIT_BACK, b.flipStep[miss[0]][miss[1]]);
+		assertEquals(Blocks.STEP_UNIT_BACK, b.flipStep[first[0]][first[1]]);
+		assertEquals(Blocks.STEP_UNIT_BACK, b.flipStep[miss[0]][miss[1]]);
 		Canvas canvas = new Canvas(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
 		for (int k = 0; k < Blocks.STEP_UNIT; k++)
 			b.draw(canvas, new Paint());

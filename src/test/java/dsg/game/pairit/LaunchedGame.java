@@ -34,10 +34,18 @@ public abstract class LaunchedGame {
 	protected ActivityController<PairItActivity> controller;
 	protected PairItActivity activity;
 
-	@Before
-	public void launch() {
+	/**
+	 * Pauses the Choreographer, whose clock the forever-repeating flash animation would otherwise
+	 * keep moving, and runs AsyncTask work in line.
+	 */
+	public static void holdFrames() {
 		ShadowChoreographer.setPaused(true);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	@Before
+	public void launch() {
+		holdFrames();
 		controller = Robolectric.buildActivity(PairItActivity.class).setup();
 		activity = controller.get();
 	}
