@@ -39,9 +39,6 @@ public class MinSound{
                      continue;
 			 if(Integer.parseInt(entry.getValue().toString())==value){
 				 return Integer.parseInt(entry.getKey().toString());
-			 }else
-			 {
-				 soundPool.stop(Integer.parseInt(entry.getValue().toString()));
 			 }
 			 
 		 }
@@ -94,14 +91,23 @@ public class MinSound{
     public void playFromFile(String s_Audio) throws IllegalArgumentException, IllegalStateException, IOException
     {
    	 MediaPlayer player=  new MediaPlayer();
-
+   	 try {
    	 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		        // 设置要播放的文件
    	 player.setDataSource(s_Audio);
    	 // 准备播放
    	 player.prepare();
+   	 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+   		 public void onCompletion(MediaPlayer mp) {
+   			 mp.release();
+   		 }
+   	 });
    	 // 开始播放
    	 player.start();
+   	 } catch (IOException | RuntimeException e) {
+   		 player.release();
+   		 throw e;
+   	 }
    }
 	 //play
 	 public void play(int sound,int loop){

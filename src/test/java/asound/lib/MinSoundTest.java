@@ -2,10 +2,14 @@ package asound.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
+import android.os.Looper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +22,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.util.DataSource;
 
 import dsg.game.pairit.LaunchedGame;
 import dsg.game.pairit.R;
@@ -68,6 +74,20 @@ public class MinSoundTest {
 		assertEquals(MinSound.SN_LOOP, pool.getResourcePlaybacks(R.raw.miss).get(0).loop);
 		sound.play(1);
 		assertEquals(0, pool.getResourcePlaybacks(R.raw.match).get(0).loop);
+		assertTrue(pool.calls.isEmpty());
+	}
+
+	@Test
+	public void playFromFileReleasesThePlayerWhenItEndsOrFails() throws Exception {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/match.wav"), new ShadowMediaPlayer.MediaInfo(500, 0));
+		sound.playFromFile("/sdcard/match.wav");
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+		assertThrows(IllegalArgumentException.class, () -> sound.playFromFile("/sdcard/none.wav"));
+		assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
 	}
 
 	@Test
