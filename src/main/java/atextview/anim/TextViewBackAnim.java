@@ -68,6 +68,18 @@ public class TextViewBackAnim extends TextViewAnim {
         mADHandler.sleep(MILLIS_PER_TICK);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mADHandler.sleep(MILLIS_PER_TICK);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mADHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     public void SetTick(int tick) {
         MILLIS_PER_TICK = tick;
         mADHandler.sleep(MILLIS_PER_TICK);

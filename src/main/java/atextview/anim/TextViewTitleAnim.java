@@ -63,6 +63,18 @@ public class TextViewTitleAnim extends TextViewAnim {
         MILLIS_PER_TICK_AD = rand.nextInt(MILLIS_PER_TICK_AD + 2000) + 600;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mADHandler.sleep(MILLIS_PER_TICK_AD);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mADHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     class RefreshHandlerText extends Handler {
         @Override
         public void handleMessage(Message msg) {

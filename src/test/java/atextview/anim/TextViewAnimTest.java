@@ -2,20 +2,27 @@ package atextview.anim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,6 +77,30 @@ public class TextViewAnimTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(R.drawable.p0, LaunchedGame.drawnFrom(view.getBackground()));
 		assertEquals(120, view.getBackground().getAlpha());
+	}
+
+	@Test
+	public void imagesStopCyclingWhileDetachedAndGoOnOnceAttached() {
+		FrameLayout frame = new FrameLayout(context);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity.setContentView(frame);
+		TextViewBackAnim back = new TextViewBackAnim(context);
+		back.setTypes(new int[] {R.drawable.p0, R.drawable.ptrans});
+		TextViewTitleAnim title = new TextViewTitleAnim(context);
+		title.setTypes(new int[] {R.drawable.pairitch, R.drawable.pairiten});
+		TextView[] views = {back, title};
+		for (TextView view : views)
+			frame.addView(view);
+		LaunchedGame.idle();
+		activity.setContentView(new FrameLayout(context));
+		Drawable[] shown = {back.getBackground(), title.getBackground()};
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		for (int i = 0; i < views.length; i++)
+			assertSame(shown[i], views[i].getBackground());
+		activity.setContentView(frame);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		for (int i = 0; i < views.length; i++)
+			assertNotSame(shown[i], views[i].getBackground());
 	}
 
 	@Test
