@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
@@ -107,6 +108,7 @@ import android.widget.TextView;
 
 					tv.setEnabled(false);
 				      tv.setVisibility(View.INVISIBLE);
+				      ((ViewGroup) tv.getParent()).removeView(tv);
 					 
 				        tv=null;
 				}

@@ -270,7 +270,7 @@ public class HelpEnhancer {
 
 
 				if (isSingle) {
-					if (fontSize > 80) {
+					if (fontSize + fontSizeStep > 80) {
 						fontSize = 80;
 					} else {
 						fontSize += fontSizeStep;
@@ -280,7 +280,7 @@ public class HelpEnhancer {
 					}
 					writeFontSize(fontSize);
 				} else {
-					if (fontSize > 80) {
+					if (fontSize + fontSizeStep > 80) {
 						fontSize = 80;
 					} else {
 						fontSize += fontSizeStep;
@@ -299,7 +299,7 @@ public class HelpEnhancer {
 
 				if (isSingle) {
 					Log.v("gggggggg", fontSize+"");
-					if (fontSize < 5) {
+					if (fontSize - fontSizeStep < 5) {
 						fontSize = 5;
 					} else {
 						fontSize -= fontSizeStep;
@@ -309,7 +309,7 @@ public class HelpEnhancer {
 					}
 					writeFontSize(fontSize);
 				} else {
-					if (fontSize < 5) {
+					if (fontSize - fontSizeStep < 5) {
 						fontSize = 5;
 					} else {
 						fontSize -= fontSizeStep;

@@ -59,7 +59,7 @@ public class HelpEnhancerTest {
 		HelpEnhancer.SetTextView(text);
 		assertEquals(79, HelpEnhancer.readFontSize(activity, "help", "font", 79), 0);
 		click(in, 1);
-		assertEquals(81, text.getTextSize(), 0.01);
+		assertEquals(80, text.getTextSize(), 0.01);
 		click(in, 1);
 		assertEquals(80, text.getTextSize(), 0.01);
 		assertEquals(80, saved(), 0.01);
@@ -68,7 +68,7 @@ public class HelpEnhancerTest {
 		HelpEnhancer.SetTextViewArray(texts);
 		assertEquals(80, HelpEnhancer.readFontSize(activity, "help", "font", 0), 0);
 		click(out, 38);
-		assertEquals(4, texts[1].getTextSize(), 0.01);
+		assertEquals(5, texts[1].getTextSize(), 0.01);
 		click(out, 1);
 		assertEquals(5, texts[0].getTextSize(), 0.01);
 		assertEquals(5, texts[1].getTextSize(), 0.01);

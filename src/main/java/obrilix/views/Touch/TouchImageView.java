@@ -77,7 +77,7 @@ public class TouchImageView extends ImageView {
 		
 	}
 	
-	static String filepath="";
+	String filepath="";
 	public void loadBitmap(String path){		
 		filepath=path;		
 		handler.post(loadTask);
