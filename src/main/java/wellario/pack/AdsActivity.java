@@ -5,7 +5,6 @@ import obrilix.log.Log;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -214,7 +213,7 @@ public class AdsActivity extends BackActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		timePast = SystemClock.currentThreadTimeMillis();
+		resetTime();
 		mADHandler.sleep(MILLIS_PER_TICK_AD);
 		Log.v(TAG, "onCreate");
 	}

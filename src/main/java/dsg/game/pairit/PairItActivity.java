@@ -220,7 +220,8 @@ public class PairItActivity extends PayActivity {
         super.onCreate(savedInstanceState);
         CONTEXT = this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+        bUseFullscreen = getSharedPreferences(PREFS_NAME, 0).getBoolean(KEY_SCREEN, true);
+        getWindow().setFlags(bUseFullscreen ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0, 
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         width = getWindowManager().getDefaultDisplay().getWidth();

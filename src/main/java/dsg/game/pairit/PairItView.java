@@ -45,7 +45,7 @@ public class PairItView extends View{
 		 mTime.setTextSize(fontSize);
 		 mScore.setTextSize(fontSize);
 		 
-		 timePast=SystemClock.currentThreadTimeMillis();
+		 timePast=SystemClock.uptimeMillis();
 		 updateTime();
 		 updateScore();
 	     mHandler.sleep(MILLIS_PER_TICK);
@@ -58,7 +58,7 @@ public class PairItView extends View{
 	public String getTimeString(long seconds) {
 		long nMin=seconds/60;
 		long nSec=seconds%60;
-		return new StringBuilder(""+nMin).append(":").append(nSec).toString();
+		return new StringBuilder(""+nMin).append(nSec<10 ? ":0" : ":").append(nSec).toString();
 	}
 	
 	public long getTimeSeconds(){
@@ -66,7 +66,10 @@ public class PairItView extends View{
 		return seconds;
 	}
 	public String getTime(){
-		timePastOffset=SystemClock.currentThreadTimeMillis()-timePast;
+		// while paused the start moves on, so the time shown stands still
+		if(all.isPause)
+			timePast=SystemClock.uptimeMillis()-timePastOffset;
+		timePastOffset=SystemClock.uptimeMillis()-timePast;
 		long seconds = timePastOffset/1000;
 		return getTimeString(seconds);
 	}
@@ -84,6 +87,12 @@ public class PairItView extends View{
 		int parentHeight = MeasureSpec.getSize(heightMeasureSpec);
 		
 		setMeasuredDimension(parentWidth, parentHeight-50-16);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeMessages(0);
+		super.onDetachedFromWindow();
 	}
 
 	@Override

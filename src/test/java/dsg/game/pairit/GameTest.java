@@ -50,6 +50,7 @@ public class GameTest extends LaunchedGame {
 	@Test
 	public void openLevelShowsAPausedBoardOfEighteenPairs() {
 		tap(R.id.start);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Blocks b = activity.mView.mBlocks;
 		assertEquals(PairItActivity.blocks1, activity.blocks);
 		int[] counts = new int[18];
@@ -59,7 +60,8 @@ public class GameTest extends LaunchedGame {
 		for (int count : counts)
 			assertEquals(2, count);
 		assertEquals(18, b.list.stream().distinct().filter(i -> i < activity.blocks.length).count());
-		assertTrue(((TextView) activity.findViewById(R.id.time)).getText().toString().startsWith("Time: "));
+		TextView time = activity.findViewById(R.id.time);
+		assertEquals("Time: 0:00", time.getText().toString());
 		assertEquals("Score: 0", ((TextView) activity.findViewById(R.id.score)).getText().toString());
 		assertEquals(View.VISIBLE, activity.tvPause.getVisibility());
 		touch(0, 0);
@@ -68,6 +70,8 @@ public class GameTest extends LaunchedGame {
 		assertEquals(View.INVISIBLE, activity.tvPause.getVisibility());
 		touch(0, 0);
 		assertEquals(1, b.states[0][0]);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("Time: 0:02", time.getText().toString());
 	}
 
 	@Test
@@ -172,7 +176,7 @@ public class GameTest extends LaunchedGame {
 	}
 
 	@Test
-	public void pausingStopsTheSoundsAndBackDoesNothing() {
+	public void pausingStopsTheSoundsBackDoesNothingAndClosingStopsTheClock() {
 		play(0);
 		boolean[] stopped = {false};
 		activity.mView.mBlocks.mSound = new MinSound(activity) {
@@ -186,5 +190,10 @@ public class GameTest extends LaunchedGame {
 		assertNotNull(activity.findViewById(R.id.view1));
 		controller.pause();
 		assertTrue(stopped[0]);
+		TextView time = activity.findViewById(R.id.time);
+		controller.stop().destroy();
+		CharSequence shown = time.getText();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(shown, time.getText());
 	}
 }
