@@ -72,16 +72,16 @@ public class Blocks {
 	int secondId = -1;
 
 	
-	PairItActivity all;
+	PairItActivity activity;
 
 	public Blocks(Activity act) {
-		all = (PairItActivity) act;
+		activity = (PairItActivity) act;
 		mCurrentScore = 0 ;
 		
 		initSounds();
 		mImgBack = BitmapFactory.decodeResource(act.getResources(), R.drawable.p0);
 		mImgTrans = BitmapFactory.decodeResource(act.getResources(), R.drawable.ptrans);
-		int len = all.blocks.length;
+		int len = activity.blocks.length;
 		list.clear();
 		
 		for (int i = 0; i < BLOCK_NUM; i++) {
@@ -91,7 +91,7 @@ public class Blocks {
 			
 			list.add(idx);
 			mImgBlocks[i] = BitmapFactory.decodeResource(act.getResources(),
-					all.blocks[idx]);
+					activity.blocks[idx]);
 			mFlagList.add(i);
 			mFlagList.add(i);
 		}
@@ -107,7 +107,7 @@ public class Blocks {
 	
 	protected void initSounds() {
 
-		mSound = new MinSound(all);
+		mSound = new MinSound(activity);
 		mSound.initSounds();
 
 		mSound.loadSfx(R.raw.firstcard, SID_FIRST_CARD);
@@ -120,7 +120,7 @@ public class Blocks {
 
 		for (i = 0; i < COL_NUM; i++)
 			for (j = 0; j < ROW_NUM; j++)
-				states[i][j] = 0;
+				states[i][j] = SHOW_BACK;
 	}
 
 	private void initBmps() {
@@ -145,8 +145,8 @@ public class Blocks {
 	private void initRects() {
 		int i, j;
 
-		int w = all.width;
-		int h = all.height;
+		int w = activity.width;
+		int h = activity.height;
 
 		w /= COL_NUM;
 		h /= ROW_NUM;
@@ -168,10 +168,10 @@ public class Blocks {
 			for (int i = 0; i < COL_NUM; i++) {
 				for (int j = 0; j < ROW_NUM; j++) {
 					if (rects[i][j].contains((int) e.getX(), (int) e.getY())
-							&& states[i][j] == 0 && nCount == 2) {
+							&& states[i][j] == SHOW_BACK && nCount == 2) {
 						nCount = 0;
-						states[backPositions[0]][backPositions[1]] = 1;
-						states[backPositions[2]][backPositions[3]] = 1;
+						states[backPositions[0]][backPositions[1]] = SHOW_FLIP;
+						states[backPositions[2]][backPositions[3]] = SHOW_FLIP;
 						firstId = -1;
 						secondId = -1;
 						flipStep[backPositions[0]][backPositions[1]] = STEP_UNIT_BACK;
@@ -187,14 +187,14 @@ public class Blocks {
 				for (int j = 0; j < ROW_NUM; j++) {
 
 					if (rects[i][j].contains((int) e.getX(), (int) e.getY())
-							&& states[i][j] == 0) {
+							&& states[i][j] == SHOW_BACK) {
 						if (firstId == -1) {
 
-							if (all.isSound)
+							if (activity.isSound)
 								mSound.play(SID_FIRST_CARD);
 
 							firstId = bmpIdxs[i][j];
-							states[i][j] = 1;
+							states[i][j] = SHOW_FLIP;
 							flipStep[i][j] = STEP_UNIT;
 
 							backPositions[0] = i;
@@ -204,7 +204,7 @@ public class Blocks {
 
 						} else if (secondId == -1) {
 							secondId = bmpIdxs[i][j];
-							states[i][j] = 1;
+							states[i][j] = SHOW_FLIP;
 
 							flipStep[i][j] = STEP_UNIT;
 							backPositions[2] = i;
@@ -213,34 +213,34 @@ public class Blocks {
 
 							if (secondId == firstId) {
 
-								if (all.isSound)
+								if (activity.isSound)
 									mSound.play(SID_MATCH);
 
 								nCount = 0;
-								states[backPositions[0]][backPositions[1]] = -1;
-								states[backPositions[2]][backPositions[3]] = -1;
+								states[backPositions[0]][backPositions[1]] = SHOW_NONE;
+								states[backPositions[2]][backPositions[3]] = SHOW_NONE;
 
 								firstId = -1;
 								secondId = -1;
 
 								mCurrentScore += MATCH_SCORE_UNIT;
-								all.mView.updateScore();
+								activity.mView.updateScore();
 								
 								nMatch++;
 								
 								if( nMatch >= BLOCK_NUM ){
 									
-									all.gotoGameOver();
+									activity.gotoGameOver();
 								}
 								
 							} else {
 
-								if (all.isSound)
+								if (activity.isSound)
 									mSound.play(SID_MISS);
 
 								// 틀릴경우 점수 감소
 								mCurrentScore += MISS_SCORE_UNIT;
-								all.mView.updateScore();
+								activity.mView.updateScore();
 								
 							}
 						}
@@ -292,21 +292,21 @@ public class Blocks {
 		}
 
 		if (flipStep[i][j] == STEP_UNIT) {
-			states[i][j] = 0;
+			states[i][j] = SHOW_BACK;
 		}
 		if (flipStep[i][j] == 0) {
-			states[i][j] = 2;
+			states[i][j] = SHOW_SHOW;
 		}
 	}
 
 	public void draw(Canvas canvas, Paint paint) {
 		for (int i = 0; i < COL_NUM; i++) {
 			for (int j = 0; j < ROW_NUM; j++) {
-				if (states[i][j] == 0) {
+				if (states[i][j] == SHOW_BACK) {
 					canvas.drawBitmap(mImgBack, null, rects[i][j], paint);
-				} else if (states[i][j] == 1) {
+				} else if (states[i][j] == SHOW_FLIP) {
 					flip(canvas, paint, i, j);
-				} else if (states[i][j] == 2) {
+				} else if (states[i][j] == SHOW_SHOW) {
 					canvas.drawBitmap(mImgBlocks[bmpIdxs[i][j]], null,
 							rects[i][j], paint);
 				} else {

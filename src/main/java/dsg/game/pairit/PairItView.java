@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 public class PairItView extends View{
 	
-	private PairItActivity all;
+	private PairItActivity activity;
 	private Paint mPaint;
 	private TextView mTime;
 	private TextView mScore;
 	private static final int MILLIS_PER_TICK = 500;
 	public Blocks mBlocks;
 	long timePast=0;
-	private RefreshHandlerAd mHandler = new RefreshHandlerAd();
+	private RefreshHandler mHandler = new RefreshHandler();
 	long timePastOffset=0;
 	boolean isTouchDown=false;
 	float downX;
@@ -31,9 +31,9 @@ public class PairItView extends View{
 	
 	public PairItView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		all = (PairItActivity)context;
+		activity = (PairItActivity)context;
 		mPaint = new Paint();
-		mBlocks=new Blocks(all);
+		mBlocks=new Blocks(activity);
 	}
 	
 	public void setTextViews(View time, View score) {
@@ -52,7 +52,7 @@ public class PairItView extends View{
 	 }
 	
 	public void updateTime(){
-		mTime.setText(all.getString(R.string.time)+getTime());
+		mTime.setText(activity.getString(R.string.time)+getTime());
 	}
 	
 	public String getTimeString(long seconds) {
@@ -62,12 +62,11 @@ public class PairItView extends View{
 	}
 	
 	public long getTimeSeconds(){
-		long seconds = timePastOffset/1000;
-		return seconds;
+		return timePastOffset/1000;
 	}
 	public String getTime(){
 		// while paused the start moves on, so the time shown stands still
-		if(all.isPause)
+		if(activity.isPause)
 			timePast=SystemClock.uptimeMillis()-timePastOffset;
 		timePastOffset=SystemClock.uptimeMillis()-timePast;
 		long seconds = timePastOffset/1000;
@@ -75,7 +74,7 @@ public class PairItView extends View{
 	}
 	
 	public void updateScore(){
-		mScore.setText(all.getString(R.string.score)+mBlocks.getScore());
+		mScore.setText(activity.getString(R.string.score)+mBlocks.getScore());
 	}
 	  
 	@Override 
@@ -103,15 +102,15 @@ public class PairItView extends View{
 	
 	// Shows the pause label once the game has been paused
 	public void updatePause(){
-		if(all.isPause && all.tvPause.getVisibility()!=View.VISIBLE){
-			all.tvPause.setEnabled(true);
-			all.tvPause.setVisibility(View.VISIBLE);
+		if(activity.isPause && activity.tvPause.getVisibility()!=View.VISIBLE){
+			activity.tvPause.setEnabled(true);
+			activity.tvPause.setVisibility(View.VISIBLE);
 		}
 	}
 	
-	public void updatePlanes(){
+	public void updateBlocks(){
 		updatePause();
-		if(!all.isPause){
+		if(!activity.isPause){
 			mBlocks.update();
 			invalidate();
 		}
@@ -121,7 +120,7 @@ public class PairItView extends View{
 	public  boolean onTouchEvent(MotionEvent event)
 	{
 		super.onTouchEvent(event);
-		if(!all.isPause)
+		if(!activity.isPause)
 	      mBlocks.touch(event);
 	      return true;
 	}
@@ -132,7 +131,7 @@ public class PairItView extends View{
 		
 	      mBlocks.draw(canvas, mPaint);
 	      
-	      updatePlanes();
+	      updateBlocks();
 	      
 		}
 
@@ -147,7 +146,7 @@ public class PairItView extends View{
 		return super.onKeyDown(keyCode, event);  
 	}
 	
-	class RefreshHandlerAd extends Handler {
+	class RefreshHandler extends Handler {
 
 		@Override
 		public void handleMessage(Message msg) {
