@@ -105,7 +105,7 @@ public class PairItActivity extends PayActivity {
 						R.drawable.loadedtruck, R.drawable.search, R.drawable.securepayment, 
 						R.drawable.shopclosed, R.drawable.shopopen, R.drawable.shoppingbag,
 						R.drawable.telephone, R.drawable.wallet};
-	static int[][] blockss = {blocks1, blocks2, blocks3, blocks4, blocks5, blocks6, blocks7};	
+	static int[][] levelBlocks = {blocks1, blocks2, blocks3, blocks4, blocks5, blocks6, blocks7};	
 	int[][] idsTitle = {{R.drawable.pairitch}, {R.drawable.pairiten}};
 	int[] typesHelp = {R.drawable.help90};
 	int[] typesWEmail = {R.drawable.email90};
@@ -117,10 +117,10 @@ public class PairItActivity extends PayActivity {
 	private static final String PREFS_NAME = "MyPrefsFile";
 	private static final String TOP_SCORE = "SCORE_TOP";
 	private static final String TOP_TIME = "TIME_TOP";
-	TextView[] reports = new TextView[10];
+	TextView[] reports = new TextView[TOP_COUNT];
 	int[] idsReport = {R.id.report1, R.id.report2, R.id.report3, R.id.report4, R.id.report5,
 							R.id.report6, R.id.report7, R.id.report8, R.id.report9, R.id.report10};
-	MyScoreComparator myCoparator = new MyScoreComparator();	
+	MyScoreComparator myComparator = new MyScoreComparator();	
 	public int[] blocks = null;
 
 	public View.OnClickListener mListeners = new View.OnClickListener(){
@@ -139,7 +139,7 @@ public class PairItActivity extends PayActivity {
 			}else if (v == tvSound || v == tvSound1){
 				isSound = !isSound;
 				SharedPreferences settings = getSharedPreferences(
-				    PREFS_NAME + SOUND_FILE, 0);
+				    PREFS_NAME + SOUND_FILE, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putBoolean(SOUND_KEY, isSound);
 				editor.commit();
@@ -148,7 +148,7 @@ public class PairItActivity extends PayActivity {
 				bUseFullscreen = !bUseFullscreen;
 				updateFullscreenStatus(bUseFullscreen);
 				SharedPreferences settings = getSharedPreferences(
-				    PREFS_NAME, 0);
+				    PREFS_NAME, Context.MODE_PRIVATE);
 				settings.edit().putBoolean(KEY_SCREEN, bUseFullscreen)
 					.commit();
 			}else if (v == tvPause){
@@ -163,13 +163,13 @@ public class PairItActivity extends PayActivity {
 			}else{
 				// level buttons carry their index as tag
 				String strPos = ((TextView)v).getTag().toString();
-				level_Force = Integer.parseInt(strPos);
-				if (!bStarts[level_Force]){
+				level = Integer.parseInt(strPos);
+				if (!bStarts[level]){
 					Toast.makeText(PairItActivity.this, R.string.playfirst,
 							Toast.LENGTH_LONG).show();
 				}
 				else{
-					blocks = blockss[level_Force];
+					blocks = levelBlocks[level];
 					gamePlay();
 				}
 			}
@@ -203,7 +203,7 @@ public class PairItActivity extends PayActivity {
 		}
 	}; 
 	
-	int level_Force = 0;
+	int level = 0;
 	final String SOUND_FILE = "SOUND_FILE";
 	final String SOUND_KEY = "SOUND_KEY";
 	private static Context CONTEXT;
@@ -220,7 +220,7 @@ public class PairItActivity extends PayActivity {
         super.onCreate(savedInstanceState);
         CONTEXT = this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        bUseFullscreen = getSharedPreferences(PREFS_NAME, 0).getBoolean(KEY_SCREEN, true);
+        bUseFullscreen = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_SCREEN, true);
         getWindow().setFlags(bUseFullscreen ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0, 
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -229,7 +229,7 @@ public class PairItActivity extends PayActivity {
         TextViewBackAnim.width = (int) (width * 0.8f);
         height = height - 50;
         height = height - 50;
-        height = (int) (height - 20.0f);
+        height = height - 20;
         setContentView(R.layout.first);
         isFirst = true;
         setFullscreenButton();
@@ -250,9 +250,9 @@ public class PairItActivity extends PayActivity {
 	private void checkAlphaItem(int pos){
 		tvs[pos].setTag(pos);
 		if (pos == 0)
-    		bStarts[pos] = getSharedPreferences(PREFS_NAME, 0).getBoolean(KEY_START + pos, true);
+    		bStarts[pos] = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_START + pos, true);
     	else
-    		bStarts[pos] = getSharedPreferences(PREFS_NAME, 0).getBoolean(KEY_START + pos, false);
+    		bStarts[pos] = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_START + pos, false);
     	((TextViewBackAnim)tvs[pos]).stopAnimation();
     	if (bStarts[pos])
     		((TextViewBackAnim)tvs[pos]).onSetAlpha(255);
@@ -264,7 +264,7 @@ public class PairItActivity extends PayActivity {
     private void init(){    	
     	firstLayout = (RelativeLayout) findViewById(R.id.firstLayout);
         title = (TextView)findViewById(R.id.title);
-        title.setTextSize((float) (height / 15));
+        title.setTextSize(height / 15);
         ((TextViewTitleAnim)title).setText("");
         String titleStr = getString(R.string.app_name);
         if (TextViewAnim.ifExistNonLetter(titleStr))        	
@@ -272,18 +272,16 @@ public class PairItActivity extends PayActivity {
         else
         	((TextViewTitleAnim)title).setTypes(idsTitle[1]);
         
-        float size = (float) (height / 25);
-        int[][] blockss = {blocks1, blocks2, blocks3, blocks4, blocks5,
-        		blocks6, blocks7};
-    	int[] idss = {R.id.start, R.id.start0, R.id.start1, R.id.start2,
+        float size = height / 25;
+    	int[] startIds = {R.id.start, R.id.start0, R.id.start1, R.id.start2,
     			R.id.start3, R.id.start4, R.id.start5}; 
-        tvs = new TextView[idss.length];
+        tvs = new TextView[startIds.length];
         for (int i = 0; i < tvs.length; i++){	        			  		
-        	tvs[i] = (TextView)findViewById(idss[i]);
+        	tvs[i] = (TextView)findViewById(startIds[i]);
         	tvs[i].setTextSize(size);        	        	
         	tvs[i].setOnClickListener(mListeners);
         	tvs[i].setText("");
-        	((TextViewBackAnim)tvs[i]).setTypes(blockss[i]);
+        	((TextViewBackAnim)tvs[i]).setTypes(levelBlocks[i]);
         	((TextViewBackAnim)tvs[i]).stopAnimation();
         	checkAlphaItem(i);
         }	    
@@ -365,13 +363,13 @@ public class PairItActivity extends PayActivity {
 	public void gotoGameOver() {
     	isPlay = false;
 		if (mView.mBlocks.getScore() > 500)
-    		getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(KEY_START + (level_Force + 1), true).commit();
+    		getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(KEY_START + (level + 1), true).commit();
 		
 	    readScore();
 	    ScoreTime st = new ScoreTime(mView.mBlocks.getScore(), (int)mView.getTimeSeconds());
 		listTop.add(st);
 		removeDuplicateItems();
-		Collections.sort(listTop, myCoparator);
+		Collections.sort(listTop, myComparator);
 		writeScore();
     	setContentView(R.layout.third);
     	requestFullScreen();
@@ -379,7 +377,7 @@ public class PairItActivity extends PayActivity {
     	gameOver = (TextView)findViewById(R.id.gameover);
     	gameOver.setTextSize(width / 20);
     	gameOver.setText(getString(R.string.level_report) + mView.mBlocks.getScore() + "\n" +
-    			level_Force + "-" + getString(R.string.scorelist) + ":");
+    			level + "-" + getString(R.string.scorelist) + ":");
     	for (int i = 0; i < listTop.size(); i++){
 			if (i <= idsReport.length - 1){
 				reports[i] = (TextView)findViewById(idsReport[i]);
@@ -397,14 +395,14 @@ public class PairItActivity extends PayActivity {
 
 	
 	private void readScore(){
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME + level_Force, 0);		
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME + level, Context.MODE_PRIVATE);		
 		listTop.clear();
 		for (int i = 0; i < TOP_COUNT; i++){
-			int v = settings.getInt(TOP_SCORE + i, 0);
-			if (v > 0){
-				int v1 = settings.getInt(TOP_TIME + i, 0);
-				if (v1 > 0){
-					ScoreTime st = new ScoreTime(v, v1);
+			int score = settings.getInt(TOP_SCORE + i, 0);
+			if (score > 0){
+				int time = settings.getInt(TOP_TIME + i, 0);
+				if (time > 0){
+					ScoreTime st = new ScoreTime(score, time);
 					listTop.add(st);
 				}
 			}
@@ -414,7 +412,7 @@ public class PairItActivity extends PayActivity {
 	}
 	
 	private void writeScore(){
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME + level_Force, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME + level, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	for (int i = 0; i < listTop.size(); i++){
     		editor.putInt(TOP_SCORE + i, listTop.get(i).score);
@@ -437,7 +435,7 @@ public class PairItActivity extends PayActivity {
     }
     
 	private void setSoundIcons(){    	    	
-		isSound = getSharedPreferences(PREFS_NAME + SOUND_FILE, 0).getBoolean(SOUND_KEY, true);
+		isSound = getSharedPreferences(PREFS_NAME + SOUND_FILE, Context.MODE_PRIVATE).getBoolean(SOUND_KEY, true);
 		if (isSound){	
 			tvSound.setBackgroundResource(R.drawable.sound1);
 		}else{	
