@@ -118,8 +118,8 @@ public class AdsActivity extends BackActivity implements
 			layouts[ADS_ADMOB] = linearLayoutAdView;
 
 			mSmaatoBanner = (SOMABanner) findViewById(this.id_bannerViewSmaato);
-			this.smattoInit();
-			this.smattoRequest();
+			this.smaatoInit();
+			this.smaatoRequest();
 
 			adview_banner = (MobclixMMABannerXLAdView) findViewById(this.id_advertising_banner_view);
 			adview_banner.addMobclixAdViewListener(this);
@@ -138,17 +138,17 @@ public class AdsActivity extends BackActivity implements
 	 */
 	void getAds() {
 		this.initAds();
-		this.smattoRequest();
+		this.smaatoRequest();
 	}
 
-	private void smattoRequest() {
-		smattoInit();
+	private void smaatoRequest() {
+		smaatoInit();
 		if (mSmaatoBanner != null) {
 			mSmaatoBanner.asyncLoadNewBanner();
 		}
 	}
 
-	private void smattoInit() {
+	private void smaatoInit() {
 		try {
 			if (mSmaatoBanner != null) {
 				mSmaatoBanner.setAutoRefresh(true);
@@ -161,7 +161,6 @@ public class AdsActivity extends BackActivity implements
 
 				mSmaatoBanner.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
-						event.getAction();
 						boolean bret = false;
 						try {
 							bret = mSmaatoBanner.onTouchEvent(event);
@@ -225,7 +224,7 @@ public class AdsActivity extends BackActivity implements
 			if (!ispaid) {
 				Date dt = new Date();
 				int mins = dt.getMinutes();
-				iAdsActive = mins % 3;
+				iAdsActive = mins % MAX_ADS_KIND_COUNT;
 				getAds();
 				mADHandler.sleep(MILLIS_PER_TICK_AD);
 				timePast += MILLIS_PER_TICK_AD;
@@ -272,7 +271,7 @@ public class AdsActivity extends BackActivity implements
 		Log.v(TAG, "Mobclix:onSuccessfulLoad");
 
 		if (iAdsActive == ADS_MOBCLIX) {
-			showTimeMax();
+			showActiveAd();
 		}
 
 	}
@@ -284,7 +283,7 @@ public class AdsActivity extends BackActivity implements
 
 	public void onReceiveAd(com.smaato.soma.AdDownloader adObject, SOMAReceivedBanner arg1) {
 		if (iAdsActive == ADS_SMAATO) {
-			this.showTimeMax();
+			this.showActiveAd();
 		}
 		Log.v(TAG, "onReceiveAd(AdDownloader arg0, SOMAReceivedBanner arg1)");
 	}
@@ -305,7 +304,7 @@ public class AdsActivity extends BackActivity implements
 		super.onResume();
 	}
 
-	private void showTimeMax() {
+	private void showActiveAd() {
 
 		Log.v(TAG, "iAdsActive = " + iAdsActive);
 		layouts[iAdsActive].bringToFront();
@@ -330,7 +329,7 @@ public class AdsActivity extends BackActivity implements
 	public void onReceiveAd(Ad arg0) {
 		Log.v(TAG, "onReceiveAd(Ad arg0)");
 		if (iAdsActive == ADS_ADMOB) {
-			this.showTimeMax();
+			this.showActiveAd();
 		}
 
 	}
