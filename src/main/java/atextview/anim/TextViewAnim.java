@@ -37,18 +37,17 @@ public class TextViewAnim extends AlphaTextView implements View.OnClickListener 
     }
 
     public void disableIt() {
-        Animation myanim = new AlphaAnimation((float) 0.3, (float) 0.3);
+        Animation myanim = new AlphaAnimation(0.3f, 0.3f);
         this.clearAnimation();
         AnimationSet temp = new AnimationSet(false);
         temp.addAnimation(myanim);
         myanim.setDuration(300);
-        temp.setRepeatCount(-1);
-        temp.setRepeatCount(-1);
+        temp.setRepeatCount(Animation.INFINITE);
         startAnimation(temp);
     }
     
     public void enableIt() {
-        Animation myanim = new AlphaAnimation((float) 1.0, (float) 1.0);
+        Animation myanim = new AlphaAnimation(1.0f, 1.0f);
         this.clearAnimation();
         AnimationSet temp = new AnimationSet(false);
         temp.addAnimation(myanim);

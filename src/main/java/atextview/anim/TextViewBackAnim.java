@@ -27,7 +27,7 @@ public class TextViewBackAnim extends TextViewAnim {
     private int uHeight = 0;
     Random rand = new Random();
     private int MILLIS_PER_TICK = 2 * 1000;
-    private RefreshHandlerText mADHandler = new RefreshHandlerText();
+    private RefreshHandlerText mHandler = new RefreshHandlerText();
 
     public TextViewBackAnim(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +46,7 @@ public class TextViewBackAnim extends TextViewAnim {
     public void SetUnitWidthAndHeight(int w, int h) {
         uWidth = w;
         uHeight = h;
-        proessTypes();
+        processTypes();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TextViewBackAnim extends TextViewAnim {
         this.setTextColor(getTextColors().withAlpha(alpha));
         this.setHintTextColor(getHintTextColors().withAlpha(alpha));
         this.setLinkTextColor(getLinkTextColors().withAlpha(alpha));
-        proessTypes();
+        processTypes();
         return true;
     }
 
@@ -65,29 +65,29 @@ public class TextViewBackAnim extends TextViewAnim {
     }
 
     private void construct() {
-        mADHandler.sleep(MILLIS_PER_TICK);
+        mHandler.sleep(MILLIS_PER_TICK);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mADHandler.sleep(MILLIS_PER_TICK);
+        mHandler.sleep(MILLIS_PER_TICK);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        mADHandler.removeMessages(0);
+        mHandler.removeMessages(0);
         super.onDetachedFromWindow();
     }
 
     public void SetTick(int tick) {
         MILLIS_PER_TICK = tick;
-        mADHandler.sleep(MILLIS_PER_TICK);
+        mHandler.sleep(MILLIS_PER_TICK);
     }
 
     public int index = 0;
 
-    private void proessTypes() {
+    private void processTypes() {
         if (types != null) {
             Bitmap b = null;
 
@@ -108,17 +108,17 @@ public class TextViewBackAnim extends TextViewAnim {
             }// if
             
             if (types.length > 1) {
-                mADHandler.sleep(MILLIS_PER_TICK);
+                mHandler.sleep(MILLIS_PER_TICK);
             }
         }
-    }// proessTypes
+    }// processTypes
 
     @SuppressLint("HandlerLeak")
     class RefreshHandlerText extends Handler {
 
         @Override
         public void handleMessage(Message msg) {
-            proessTypes();
+            processTypes();
         }
 
         public void sleep(long delayMillis) {
@@ -147,7 +147,7 @@ public class TextViewBackAnim extends TextViewAnim {
         @Override
         protected void onPostExecute(String result) {
             // do some UI update here.
-            proessTypes();
+            processTypes();
         }
 
         @Override

@@ -23,8 +23,8 @@ public class TextViewTitleAnim extends TextViewAnim {
     private int[] types = null;
     int uWidth = 0;
     Random rand = new Random();
-    private int MILLIS_PER_TICK_AD = 2 * 1000;
-    private RefreshHandlerText mADHandler = new RefreshHandlerText();
+    private int MILLIS_PER_TICK = 2 * 1000;
+    private RefreshHandlerText mHandler = new RefreshHandlerText();
 
     public TextViewTitleAnim(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +38,7 @@ public class TextViewTitleAnim extends TextViewAnim {
 
     private int index = 0;
 
-    private void proessTypes() {
+    private void processTypes() {
         if (types != null) {
             Bitmap b = null;
             uWidth = TextViewBackAnim.width / 2;
@@ -51,35 +51,35 @@ public class TextViewTitleAnim extends TextViewAnim {
             }
         }// if
 
-    }// proessTypes
+    }// processTypes
 
     public void setTypes(int[] types) {
         this.types = types;
-        proessTypes();
+        processTypes();
     }
 
     private void construct() {
-        mADHandler.sleep(MILLIS_PER_TICK_AD);
-        MILLIS_PER_TICK_AD = rand.nextInt(MILLIS_PER_TICK_AD + 2000) + 600;
+        mHandler.sleep(MILLIS_PER_TICK);
+        MILLIS_PER_TICK = rand.nextInt(MILLIS_PER_TICK + 2000) + 600;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mADHandler.sleep(MILLIS_PER_TICK_AD);
+        mHandler.sleep(MILLIS_PER_TICK);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        mADHandler.removeMessages(0);
+        mHandler.removeMessages(0);
         super.onDetachedFromWindow();
     }
 
     class RefreshHandlerText extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            mADHandler.sleep(MILLIS_PER_TICK_AD);
-            proessTypes();
+            mHandler.sleep(MILLIS_PER_TICK);
+            processTypes();
         }
 
         public void sleep(long delayMillis) {
