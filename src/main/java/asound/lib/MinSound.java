@@ -34,11 +34,11 @@ public class MinSound{
 		 Set<Map.Entry<Integer, Integer>> set =soundPoolMap.entrySet();		
 		 for(Iterator<Map.Entry<Integer, Integer>> iter = set.iterator(); iter.hasNext();){
 			
-			Map.Entry<Integer, Integer> entry =(Map.Entry<Integer, Integer>)iter.next();
+			Map.Entry<Integer, Integer> entry =iter.next();
                   if(entry.getValue()==null)
                      continue;
-			 if(Integer.parseInt(entry.getValue().toString())==value){
-				 return Integer.parseInt(entry.getKey().toString());
+			 if(entry.getValue()==value){
+				 return entry.getKey();
 			 }
 			 
 		 }
@@ -119,7 +119,7 @@ public class MinSound{
 		        float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 		        float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		        float volume = streamVolumeCurrent / streamVolumeMax;		        
-			    int streamId = soundPool.play((Integer) soundPoolMap.get(sound), volume, volume, 1, loop, 1f);        
+			    int streamId = soundPool.play(soundPoolMap.get(sound), volume, volume, 1, loop, 1f);        
 		        streamPoolMap.put(sound,streamId);			    
 		  }
 	 }
@@ -160,10 +160,10 @@ public class MinSound{
 	 {
 	     Set<Map.Entry<Integer, Integer>> set =streamPoolMap.entrySet();
 		 for(Iterator<Map.Entry<Integer, Integer>> iter = set.iterator(); iter.hasNext();){			
-			 Map.Entry<Integer, Integer> entry =(Map.Entry<Integer, Integer>)iter.next();
+			 Map.Entry<Integer, Integer> entry =iter.next();
 			  if(entry.getValue()!=null){
 				  Log.v("stopAll", entry.getValue()+"");
-				 soundPool.stop(Integer.parseInt(entry.getValue().toString()));
+				 soundPool.stop(entry.getValue());
 			  }
 		 }
 		 
@@ -176,9 +176,9 @@ public class MinSound{
 		 
 		 Set<Map.Entry<Integer, Integer>> set =streamPoolMap.entrySet();
 		 for(Iterator<Map.Entry<Integer, Integer>> iter = set.iterator(); iter.hasNext();){			
-			 Map.Entry<Integer, Integer> entry =(Map.Entry<Integer, Integer>)iter.next();
+			 Map.Entry<Integer, Integer> entry =iter.next();
 			  if(entry.getValue()!=null)
-				 soundPool.pause(Integer.parseInt(entry.getValue().toString()));				 
+				 soundPool.pause(entry.getValue());				 
 		 }
 	 }
 	 
@@ -186,9 +186,9 @@ public class MinSound{
 	 {
 		 Set<Map.Entry<Integer, Integer>> set =streamPoolMap.entrySet();
 		 for(Iterator<Map.Entry<Integer, Integer>> iter = set.iterator(); iter.hasNext();){			
-			 Map.Entry<Integer, Integer> entry =(Map.Entry<Integer, Integer>)iter.next();
+			 Map.Entry<Integer, Integer> entry =iter.next();
 			  if(entry.getValue()!=null)
-				 soundPool.resume(Integer.parseInt(entry.getValue().toString()));				 
+				 soundPool.resume(entry.getValue());				 
 		 }
 	 }
 	

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
  public class PointBurst {
 	 
-	 static int colors[]={0xFF0000FF,0xFFFF0000,0xFFFFFF00,
+	 static int colors[]={Color.BLUE,Color.RED,Color.YELLOW,
 		 Color.GREEN,Color.CYAN,Color.MAGENTA,Color.WHITE};
 	 static int index=0;
 	 
@@ -33,10 +33,10 @@ import android.widget.TextView;
 		 fadeIn.setAnimationListener(mAnimationListener);
 		 
 		 
-	     RelativeLayout.LayoutParams fillParent=new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		 fillParent.leftMargin=x;
-		 fillParent.topMargin=y;
-		 rl.addView(tv,fillParent);
+	     RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		 params.leftMargin=x;
+		 params.topMargin=y;
+		 rl.addView(tv,params);
 		 tv.startAnimation(fadeIn);		 
 		 
 	 }
@@ -50,10 +50,10 @@ import android.widget.TextView;
 		 tv.setTextColor(colors[(index++)%colors.length]);
 		 fadeIn = AnimationUtils.loadAnimation(context, R.anim.scalealphatip);
 		 fadeIn.setAnimationListener(mAnimationListener);
-	     RelativeLayout.LayoutParams fillParent=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		 fillParent.leftMargin=x;
-		 fillParent.topMargin=y;
-		 rl.addView(tv,fillParent);
+	     RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		 params.leftMargin=x;
+		 params.topMargin=y;
+		 rl.addView(tv,params);
 		 tv.startAnimation(fadeIn);
 		 
 		 
@@ -68,10 +68,10 @@ import android.widget.TextView;
 		 tv.setTextColor(colors[(index++)%colors.length]);
 		 fadeIn = AnimationUtils.loadAnimation(context, R.anim.scalealphatip);
 		 fadeIn.setAnimationListener(mAnimationListener);
-	     LinearLayout.LayoutParams fillParent=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		 fillParent.leftMargin=x;
-		 fillParent.topMargin=y;
-		 rl.addView(tv,fillParent);
+	     LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		 params.leftMargin=x;
+		 params.topMargin=y;
+		 rl.addView(tv,params);
 		 tv.startAnimation(fadeIn);
 		 
 		 
@@ -87,9 +87,9 @@ import android.widget.TextView;
 		 fadeIn = AnimationUtils.loadAnimation(context, R.anim.scalealphatip);
 		 fadeIn.setAnimationListener(mAnimationListener);
 		 
-	     AbsoluteLayout.LayoutParams fillParent=new AbsoluteLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,x,y);
+	     AbsoluteLayout.LayoutParams params=new AbsoluteLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,x,y);
 		
-		 rl.addView(tv,fillParent);
+		 rl.addView(tv,params);
 		 tv.startAnimation(fadeIn);
 		 
 		 
@@ -99,7 +99,7 @@ import android.widget.TextView;
 	 
 	// Animation
 	  Animation fadeIn;
-	 private LocalAnimationListener mAnimationListener=new LocalAnimationListener();;
+	 private LocalAnimationListener mAnimationListener=new LocalAnimationListener();
 	 
 			
 			private class LocalAnimationListener implements AnimationListener {

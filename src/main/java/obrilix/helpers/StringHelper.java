@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class StringHelper {
 
-	public static String FormatHelpText(Context ctx , int strings){
-		return ctx.getString(strings) + "\n\n\n";
+	public static String FormatHelpText(Context ctx , int resId){
+		return ctx.getString(resId) + "\n\n\n";
 	}
 }
