@@ -69,8 +69,7 @@ public class PairItView extends View{
 		if(activity.isPause)
 			timePast=SystemClock.uptimeMillis()-timePastOffset;
 		timePastOffset=SystemClock.uptimeMillis()-timePast;
-		long seconds = timePastOffset/1000;
-		return getTimeString(seconds);
+		return getTimeString(getTimeSeconds());
 	}
 	
 	public void updateScore(){
